@@ -1,7 +1,9 @@
 import com.ibm.wbimonitor.xml.expression.udf.XPathFunction;
 import com.ibm.wbimonitor.xml.expression.udf.XPathType;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.util.List;
 
 /**
  * A sample function library: its public static methods carry @XPathFunction.
@@ -20,7 +22,7 @@ public class SampleFunctions {
     @XPathFunction(namespaceName = NS, localName = "sum", isDeterministic = true, isSelfContained = true,
                    callingConvention = XPathFunction.CallingConvention.JAXB)
     @XPathType(itemType = XPathType.Type.Decimal, occurrenceIndicator = XPathType.Indicator.One)
-    public static Object sum(@XPathType(itemType = XPathType.Type.Decimal, occurrenceIndicator = XPathType.Indicator.OneOrMore) Object values) {
-        return values;
+    public static BigDecimal sum(@XPathType(itemType = XPathType.Type.Decimal, occurrenceIndicator = XPathType.Indicator.OneOrMore) List<BigDecimal> values) {
+        return values.stream().reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 }
