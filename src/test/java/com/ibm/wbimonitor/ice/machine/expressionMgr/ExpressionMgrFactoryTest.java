@@ -17,6 +17,7 @@ import java.lang.reflect.Method;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.namespace.QName;
@@ -54,6 +55,23 @@ public class ExpressionMgrFactoryTest {
         }
     }
 
+    /** Java types that neither type map lists, with no itemType to name the XPath type. */
+    public static class PrimitiveFunctions {
+        @XPathFunction(namespaceName = NS, localName = "twice", isDeterministic = true, isSelfContained = true,
+                       callingConvention = XPathFunction.CallingConvention.JAXB)
+        public static String twice(int count) {
+            return null;
+        }
+    }
+
+    public static class ListFunctions {
+        @XPathFunction(namespaceName = NS, localName = "first", isDeterministic = true, isSelfContained = true,
+                       callingConvention = XPathFunction.CallingConvention.JAXB)
+        public static String first(@XPathType(occurrenceIndicator = XPathType.Indicator.OneOrMore) List<String> items) {
+            return null;
+        }
+    }
+
     private static XPathFunctionLibrary library(String className) throws Exception {
         String folder = new File(Functions.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
         return new XPathFunctionLibrary(folder, Collections.singletonList(className));
@@ -83,6 +101,18 @@ public class ExpressionMgrFactoryTest {
             fail();
         } catch (DeploymentException e) {
             assertTrue(e.getMessage().contains("no.such.Functions"));
+        }
+    }
+
+    @Test
+    public void javaTypeWithNoXPathTypeIsADeploymentError() throws Exception {
+        for (Class<?> functions : Arrays.asList(PrimitiveFunctions.class, ListFunctions.class)) {
+            try {
+                ExpressionMgrFactory.getXPathFunctionResolver().resolveXPathFunctions(library(functions.getName()));
+                fail();
+            } catch (DeploymentException e) {
+                assertTrue(e.getMessage(), e.getMessage().contains(functions == ListFunctions.class ? "type java.util.List<java.lang.String>;" : "type int;"));
+            }
         }
     }
 

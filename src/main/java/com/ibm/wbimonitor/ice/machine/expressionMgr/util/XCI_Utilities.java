@@ -66,6 +66,7 @@ public class XCI_Utilities {
                 results.add(value.getString(i));
             }
         } else {
+            attributeReference.release();
             results = null;
         }
         

@@ -10,6 +10,7 @@ import com.ibm.wbimonitor.xml.expression.xdm.definitions.TypeDefinition;
 import com.ibm.wbimonitor.xml.expression.xdm.item.AtomicType;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -178,7 +179,8 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
                 }
             } catch (ClassNotFoundException e) {
                 // One missing class aborts the whole resolution. Functions already collected from
-                // earlier classes are discarded with the map.
+                // earlier classes are discarded with the map, so the class loader is closed.
+                try { classLoader.close(); } catch (IOException ignored) { }
                 throw new DeploymentException(
                         "Class " + implemClassName + " not found in library " + classPath[0]);
             }
@@ -191,7 +193,7 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
      * An explicit itemType on the annotation wins. Otherwise the Java type is looked up in the
      * parameter or return map, chosen by isParameter.
      */
-    private static QName getXPathTypeQName(Type type, XPathType annotation, boolean isParameter){
+    private static QName getXPathTypeQName(Type type, XPathType annotation, boolean isParameter) throws DeploymentException {
         
         String xPathTypeName_namespace = null;
         String xPathTypeName_local = null;
@@ -202,10 +204,15 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
         if (annotation == null || annotation.itemType() == null || annotation.itemType().internalType == null) {
             if ( isParameter ){
                 // The lookup uses the exact class. For example, boolean.class does not match
-                // Boolean.class and ArrayList does not fall back to Object, so both give null.
-                atomicType = defaultInternalForParameter((Class)type);
+                // Boolean.class and ArrayList does not fall back to Object, so both give null, as
+                // does a generic type such as List<String>.
+                atomicType = (type instanceof Class) ? defaultInternalForParameter((Class)type) : null;
             }else{
-                atomicType = defaultInternalForReturn((Class)type);
+                atomicType = (type instanceof Class) ? defaultInternalForReturn((Class)type) : null;
+            }
+            if (atomicType == null) {
+                throw new DeploymentException(
+                        "No XPath type for Java type " + type.getTypeName() + "; name one as the itemType of its XPathType annotation.");
             }
             typeName = atomicType.typeName;
             // Converts the internal QName to a javax.xml QName, taking the namespace through
