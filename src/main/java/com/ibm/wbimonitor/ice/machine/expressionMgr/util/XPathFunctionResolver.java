@@ -104,8 +104,8 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
         Class implemClass;
         Method[] implemItems;
         // An empty class-name list gives an empty map.
-        for (Iterator classNameIt = library.getClassNames().iterator(); classNameIt.hasNext();) {
-            String implemClassName = (String)classNameIt.next();
+        for (Iterator<String> classNameIt = library.getClassNames().iterator(); classNameIt.hasNext();) {
+            String implemClassName = classNameIt.next();
 
             try {
                 implemClass = classLoader.loadClass(implemClassName);
@@ -122,7 +122,7 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
                         
                         // Only methods with the XPathFunction annotation.
                         XPathFunction xpathFuncAnno = 
-                            (XPathFunction)currentMethod.getAnnotation(XPathFunction.class);
+                            currentMethod.getAnnotation(XPathFunction.class);
                         if (xpathFuncAnno != null) {
                             // The signature consists of the QName, parameter types, and return type.
                             // First the QName.
@@ -130,7 +130,7 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
                                     xpathFuncAnno.namespaceName(),
                                     xpathFuncAnno.localName());
                             // Next the return type.
-                            XPathType xpathTypeAnno = (XPathType)currentMethod.getAnnotation(XPathType.class);
+                            XPathType xpathTypeAnno = currentMethod.getAnnotation(XPathType.class);
                             QName resultTypeQName = getXPathTypeQName(currentMethod.getGenericReturnType(), xpathTypeAnno, false);
                             // With no XPathType on the method, the result is ZERO_OR_ONE, the same
                             // as XPathType.DEFAULT_OCCURRENCE_INDICATOR.
@@ -195,8 +195,6 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
      */
     private static QName getXPathTypeQName(Type type, XPathType annotation, boolean isParameter) throws DeploymentException {
         
-        String xPathTypeName_namespace = null;
-        String xPathTypeName_local = null;
         com.ibm.wbimonitor.xml.expression.xdm.QName typeName;
         AtomicType atomicType;
         
@@ -217,15 +215,11 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
             typeName = atomicType.typeName;
             // Converts the internal QName to a javax.xml QName, taking the namespace through
             // toString().
-            xPathTypeName_namespace = typeName.namespace.toString();
-            xPathTypeName_local     = typeName.name;
-            return new QName(xPathTypeName_namespace, xPathTypeName_local);
+            return new QName(typeName.namespace.toString(), typeName.name);
         } 
         
         typeName = annotation.itemType().internalType.typeName;
-        xPathTypeName_namespace = typeName.namespace.toString();
-        xPathTypeName_local     = typeName.name;
-        return new QName(xPathTypeName_namespace, xPathTypeName_local);
+        return new QName(typeName.namespace.toString(), typeName.name);
 
     }
     
