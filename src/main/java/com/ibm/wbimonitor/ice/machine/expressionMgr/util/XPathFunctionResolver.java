@@ -102,7 +102,7 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
         URLClassLoader classLoader = new URLClassLoader(classPath, getClass().getClassLoader());
         
         Class implemClass;
-        Method[] implemItems;
+        Method[] implemMethods;
         // An empty class-name list gives an empty map.
         for (Iterator<String> classNameIt = library.getClassNames().iterator(); classNameIt.hasNext();) {
             String implemClassName = classNameIt.next();
@@ -112,11 +112,11 @@ public final class XPathFunctionResolver implements IXPathFunctionResolver {
 
                 // getMethods also returns public methods inherited from superclasses, so annotated
                 // static methods declared there are resolved too.
-                implemItems = implemClass.getMethods();
+                implemMethods = implemClass.getMethods();
                 Method currentMethod;
-                for (int i = 0; i < implemItems.length; i++) {
+                for (int i = 0; i < implemMethods.length; i++) {
                     // Only public and static methods
-                    currentMethod = implemItems[i];
+                    currentMethod = implemMethods[i];
                     if (Modifier.isPublic(currentMethod.getModifiers()) &&
                         Modifier.isStatic(currentMethod.getModifiers())) {
                         
