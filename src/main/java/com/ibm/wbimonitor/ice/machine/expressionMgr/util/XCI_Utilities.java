@@ -16,6 +16,8 @@ import java.util.List;
 import javax.xml.namespace.QName;
 import javax.xml.transform.stream.StreamSource;
 
+import org.w3c.dom.Node;
+
 /**
  * Utility methods for working with XCI.
  */
@@ -34,8 +36,7 @@ public class XCI_Utilities {
                 final Cursor elementReference, 
                 QName attributeName)  throws DeploymentException {
 
-        // item kind 1 is an element node
-        if (elementReference.itemKind() != 1) {
+        if (elementReference.itemKind() != Node.ELEMENT_NODE) {
             throw new DeploymentException(
                     "Cursor passed to 'com.ibm.wbimonitor.ice.machine.XCI_Utilities.getAttributeValue()'" +
                     " does not refrence an element node.");
@@ -46,7 +47,7 @@ public class XCI_Utilities {
         
         // Read before moving to the attributes, so this is the owning element's name, which the
         // error message below reports.
-        javax.xml.namespace.QName ownerNodeName = attributeReference.itemName().getQName(
+        QName ownerNodeName = attributeReference.itemName().getQName(
                 1, null);
 
         List<String> results = null;
